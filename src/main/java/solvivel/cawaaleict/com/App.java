@@ -3,12 +3,12 @@ package solvivel.cawaaleict.com;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import b.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 
-import d.d.a.a.h_2;
+import com.evernote.android.job.JobManager;
 
 import f.b.a.a.c_2;
 
@@ -19,7 +19,7 @@ import app.jobs.SyncJob;
 
 import solvivel.cawaaleict.com.foreground.my_JobCreator;
 
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     public static Context appContext;
 
@@ -51,7 +51,7 @@ public class App extends b_2 {
         SyncJob syncJob = new SyncJob(this);
         CheckJob checkJob = new CheckJob(this);
         // The job creator is registered before either job is scheduled.
-        h_2.a(this).a(new my_JobCreator(this));
+        JobManager.create(this).addJobCreator(new my_JobCreator(this));
 
         //start it
         syncJob.scheduleJobs();

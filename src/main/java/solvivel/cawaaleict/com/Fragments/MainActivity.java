@@ -11,7 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.core.adapters.MainPagerAdapter;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import com.github.florent37.bubbletab.BubbleTab;
 
 import solvivel.cawaaleict.com.R;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     @BindView(R.id.bubbleTab)
     public BubbleTab bubbleTab;
@@ -65,7 +66,7 @@ public class MainActivity extends c_2 {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                viewPager.setAdapter(new MainPagerAdapter(g()));
+                viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
                 // Tab 2 matches the "position" 2 that the messaging service puts on the
                 // "NOTIFY_NEW_PROMO" broadcast. The adapter is rebuilt first.
                 viewPager.setCurrentItem(2, true);
@@ -73,7 +74,7 @@ public class MainActivity extends c_2 {
             }
         };
         // The adapter is set before restoreTabPosition, since selecting a tab needs pages.
-        viewPager.setAdapter(new MainPagerAdapter(g()));
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         restoreTabPosition();
 
     }
@@ -86,7 +87,7 @@ public class MainActivity extends c_2 {
     @Override
     public void onPause() {
         super.onPause();
-        b.p.a.a_2.a(this).a(promoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(promoReceiver);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class MainActivity extends c_2 {
         viewPager.setCurrentItem(1);
         // The receiver is registered only between onResume and onPause, so promos switch tabs only
         // while this screen is resumed.
-        b.p.a.a_2.a(this).a(promoReceiver, new IntentFilter("NOTIFY_NEW_PROMO"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(promoReceiver, new IntentFilter("NOTIFY_NEW_PROMO"));
 
     }
 

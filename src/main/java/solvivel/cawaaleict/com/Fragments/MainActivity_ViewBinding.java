@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.github.florent37.bubbletab.BubbleTab;
 
@@ -18,9 +18,9 @@ public class MainActivity_ViewBinding implements Unbinder {
      * the fields stay set.
      */
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        target.bubbleTab = a_2.b(source, R.id.bubbleTab,
+        target.bubbleTab = Utils.findRequiredViewAsType(source, R.id.bubbleTab,
                 "field 'bubbleTab'", BubbleTab.class);
-        target.viewPager = a_2.b(source, R.id.viewPager,
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager,
                 "field 'viewPager'", ViewPager.class);
     }
     public void unbind() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -82,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             i.putExtra("image", image_URL);
             // The same intent is reused below for the notification; its flags are added only after
             // this broadcast.
-            b.p.a.a_2.a(getApplicationContext()).a(i);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i);
 
             // A missing or empty "image_link" gives a plain notification instead of an image one.
             if (TextUtils.isEmpty(image_URL)) {

@@ -12,6 +12,8 @@ import app.jobs.DataLoader;
 import app.jobs.SyncJob;
 import app.base.core.notify.ArticleStore;
 
+import com.daimajia.androidanimations.library.Techniques;
+
 import d.j.a.a.e.a_2;
 
 import solvivel.cawaaleict.com.Fragments.MainActivity;
@@ -86,7 +88,7 @@ public class LaunchScreenActivity extends a_2 {
         config.n(1);
         config.g(R.drawable.ic_launcher);
         config.b(splashDelay);
-        config.a(d.c.a.a.b_2.Bounce);
+        config.a(Techniques.Bounce);
         config.h(400);
         config.i(400);
 
@@ -101,7 +103,7 @@ public class LaunchScreenActivity extends a_2 {
         config.a(30.0F);
 
         config.e(splashDelay);
-        config.b(d.c.a.a.b_2.FlipInX);
+        config.b(Techniques.FlipInX);
 
     }
 
