@@ -3,6 +3,7 @@ package solvivel.cawaaleict.com.NotificationPackage;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -93,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showImageNotification(getApplicationContext(), heading, articleData, timeStamp, i, image_URL);
             }
         } catch (Exception e) {
-            System.out.println("in 2nd CATCH");
+            Log.e("handleDataMessage", "promo not stored or shown", e);
         }
 
     }
