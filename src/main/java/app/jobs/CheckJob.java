@@ -15,7 +15,7 @@ public class CheckJob extends Job {
     }
 
     public void scheduleCheckJob() {
-        new JobRequest.Builder(TAG).setPeriodic(15 * 60 * 1000).setUpdateCurrent(true).build().schedule();
+        new JobRequest.Builder(TAG).setPeriodic(JobRequest.MIN_INTERVAL).setUpdateCurrent(true).build().schedule();
     }
 
     @Override

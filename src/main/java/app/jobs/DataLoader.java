@@ -10,7 +10,7 @@ public class DataLoader {
 
     public DataLoader(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("SOLVIVELPrefsFile", 0);
+        prefs = context.getSharedPreferences("SOLVIVELPrefsFile", Context.MODE_PRIVATE);
     }
 
     public void loadIfNeeded() {

@@ -24,7 +24,7 @@ public class SyncJob extends Job {
     }
 
     public void scheduleJobs() {
-        new JobRequest.Builder(TAG).setPeriodic(15 * 60 * 1000).setUpdateCurrent(true)
+        new JobRequest.Builder(TAG).setPeriodic(JobRequest.MIN_INTERVAL).setUpdateCurrent(true)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED).build().schedule();
     }
 

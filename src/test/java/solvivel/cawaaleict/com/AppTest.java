@@ -39,8 +39,8 @@ import solvivel.cawaaleict.com.SplashUI.LaunchScreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences version = context.getSharedPreferences("SOLVIVELPrefsFile", 0);
-    private final SharedPreferences tab = context.getSharedPreferences("prefID_NotificationPosition", 0);
+    private final SharedPreferences version = context.getSharedPreferences("SOLVIVELPrefsFile", Context.MODE_PRIVATE);
+    private final SharedPreferences tab = context.getSharedPreferences("prefID_NotificationPosition", Context.MODE_PRIVATE);
     private HttpServer server;
 
     @Before

@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
      * Keeps track of the Current view when a Push Notification is pressed.
      */
     public final void restoreTabPosition() {
-        SharedPreferences preferences = getSharedPreferences("prefID_NotificationPosition", 0);
+        SharedPreferences preferences = getSharedPreferences("prefID_NotificationPosition", MODE_PRIVATE);
         int position = preferences.getInt("position", 1);
         if (position == 1) {
             viewPager.setCurrentItem(1);

@@ -69,7 +69,7 @@ public class LaunchScreenActivity extends a_2 {
             mainIntent.putExtra("article_data", articleData);
             mainIntent.putExtra("image", image);
             //for the tabs
-            SharedPreferences preferences = getSharedPreferences("prefID_NotificationPosition", 0);
+            SharedPreferences preferences = getSharedPreferences("prefID_NotificationPosition", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             // position must be a numeric string extra; a missing or non-numeric value makes
             // parseInt throw. MainActivity.restoreTabPosition reads the stored value once and then
@@ -116,7 +116,7 @@ public class LaunchScreenActivity extends a_2 {
      * run, upgrade and downgrade all run it, and then 11 is stored.
      */
     public final void checkVersionCode() {
-        final SharedPreferences prefs = getSharedPreferences("SOLVIVELPrefsFile", 0);
+        final SharedPreferences prefs = getSharedPreferences("SOLVIVELPrefsFile", MODE_PRIVATE);
         final int oldVersionCode = prefs.getInt("version_code", -1);
         final int VERSION = 11;
 
@@ -144,8 +144,7 @@ public class LaunchScreenActivity extends a_2 {
         //Update the shared preferences with the current version
 
         SharedPreferences.Editor edit = prefs.edit();
-        // This literal must equal VERSION above, or InitTask runs on every launch.
-        edit.putInt("version_code", 11).apply();
+        edit.putInt("version_code", VERSION).apply();
 
     }
 
