@@ -42,11 +42,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // A stored position other than 1 is applied through the pager's message queue rather
             // than immediately. It is then reset to 1, so it takes effect once.
-            final int finalPosition = position;
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    viewPager.setCurrentItem(finalPosition);
+                    viewPager.setCurrentItem(position);
                     bubbleTab.setupWithViewPager(viewPager);
                 }
             });

@@ -29,8 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Date now = calendar.getTime();
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dataFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String calendarTimestamp = dataFormat.format(now);
-        return calendarTimestamp;
+        return dataFormat.format(now);
     }
 
     @Override

@@ -53,11 +53,10 @@ public class LaunchScreenActivity extends a_2 {
             String position = i.getStringExtra("position");
             String title = i.getStringExtra("headline");
             String articleData = i.getStringExtra("article_info");
-            String positions = getIntent().getStringExtra("position");
             // The timestamp is shown with a "POSTED " prefix.
             String timestamp = "POSTED " + getIntent().getStringExtra("timestamp");
             String image = getIntent().getStringExtra("image_link");
-            Log.d("getNotificationData", "positions" + positions);
+            Log.d("getNotificationData", "positions" + position);
             // A notification launch shortens every splash duration below to 5 ms; otherwise they
             // are 2000 ms. This overrides the field's initial 3000.
             splashDelay = 5;
@@ -210,8 +209,6 @@ public class LaunchScreenActivity extends a_2 {
 
         }
     }
-
-    ;
 
     public static DataLoader getPrefHelper(LaunchScreenActivity activity) {
         return activity.prefHelper;
