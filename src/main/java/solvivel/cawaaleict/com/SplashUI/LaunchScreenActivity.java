@@ -60,8 +60,8 @@ public class LaunchScreenActivity extends a_2 {
             // A notification launch shortens every splash duration below to 5 ms; otherwise they
             // are 2000 ms. This overrides the field's initial 3000.
             splashDelay = 5;
-            ArticleStore addCall = new ArticleStore(getApplicationContext());
-            addCall.addArticle(title, articleData, image);
+            ArticleStore articleStore = new ArticleStore(getApplicationContext());
+            articleStore.addArticle(title, articleData, image);
             mainIntent.putExtra("position", position);
             mainIntent.putExtra("title", title);
             mainIntent.putExtra("timestamp", timestamp);
@@ -180,7 +180,7 @@ public class LaunchScreenActivity extends a_2 {
         }
 
         @Override
-        public Object doInBackground(Object[] cw) {
+        public Object doInBackground(Object[] params) {
             try {
 
                 dataHelper = new DataHelper(LaunchScreenActivity.this);
